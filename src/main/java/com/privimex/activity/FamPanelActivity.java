@@ -36,6 +36,7 @@ import com.privimex.R;
 import com.privimex.adapter.CycleListAdapter;
 import com.privimex.adapter.SingleSpAdapter;
 import com.privimex.adminactivity.MilanNightActivity;
+import com.privimex.constants.Constants;
 import com.privimex.constants.DataBaseHelper;
 import com.privimex.modeladmin.GameModel;
 import com.privimex.utils.UserSessionManager;
@@ -230,10 +231,8 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         });
 
 
-        // Resource order must match the position checks in the spinnerNumber listener (position 1
-        // is numFamPanel111 ... position 35 is numFamPanel555). That mapping only holds if each
-        // resource adds one item, because split(",") adds one entry per comma-separated member.
-        // With multi-member groups the positions no longer match the groups.
+        // Resource order must match the group checks in the spinnerNumber listener (group 1 is
+        // numFamPanel111 ... group 35 is numFamPanel555).
         Collections.addAll(list, getString(R.string.numFamPanel111).split(","));
         Collections.addAll(list, getString(R.string.numFamPanel112).split(","));
         Collections.addAll(list, getString(R.string.numFamPanel113).split(","));
@@ -291,11 +290,19 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                 // Read before the position checks so spinnerGetNumber also tracks the hint item at
                 // position 0.
                 spinnerGetNumber = spinnerNumber.getSelectedItem().toString();
+                // split(",") adds one item per member, so a picked position becomes its group's
+                // place: the number of group heads (first members) up to that position.
+                if (position > 0) {
+                    int group = 0;
+                    for (String number : list.subList(0, position + 1)) {
+                        if (getCycleList(number).get(0).equals(number)) group++;
+                    }
+                    position = group;
+                }
 
-                // Each position shows one group resource and sets numcount to its size. The
-                // four-member groups sit at positions 1, 16, 26, 32 and 35, and the rest have six
-                // or eight. num1 is later sent with the bid, but typing in edtNo overwrites it
-                // through getCycleList().
+                // Each group shows its resource and sets numcount to its size. The four-member
+                // groups are 1, 16, 26, 32 and 35, and the rest have six or eight. num1 is later
+                // sent with the bid, but typing in edtNo overwrites it through getCycleList().
                 if (position == 0) {
                     lay2.setVisibility(View.INVISIBLE);
                     textNumbers.setVisibility(View.INVISIBLE);
@@ -575,7 +582,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
     private void checkgametimestatus(String game_id) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bidding-service.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -616,7 +623,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
      */
     private void getBalance(String user_ids) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bidding-service.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -749,7 +756,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
      */
     private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String spinnerGetText, String num1) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bidding-service.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -858,7 +865,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                     recycleView.setLayoutManager(new GridLayoutManager(FamPanelActivity.this, 4));
                     recycleView.setAdapter(cycleListAdapter);
                 } else {
-                    // A number not in list, such as "119", gives an empty grid, so both the total
+                    // A number not in list, such as "121", gives an empty grid, so both the total
                     // and the stake become 0.
                     if (list.contains(edtNo.getText().toString())) {
                         txtError.setVisibility(View.GONE);

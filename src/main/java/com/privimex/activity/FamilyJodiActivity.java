@@ -36,6 +36,7 @@ import com.privimex.Model.SendDataModel;
 import com.privimex.R;
 import com.privimex.adapter.CycleListAdapter;
 import com.privimex.adminactivity.MilanNightActivity;
+import com.privimex.constants.Constants;
 import com.privimex.constants.DataBaseHelper;
 import com.privimex.modeladmin.GameModel;
 import com.privimex.utils.UserSessionManager;
@@ -175,8 +176,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         });
 
 
-        // The spinner and the validation both use this list. The entry order here sets which
-        // spinner position maps to which family below. The first entry cannot be selected.
+        // The spinner and the validation both use this list. The resource order here sets which
+        // family number below each family maps to. The first entry cannot be selected.
         Collections.addAll(list, getString(R.string.numFamjodi12).split(","));
         Collections.addAll(list, getString(R.string.numFamjodi13).split(","));
         Collections.addAll(list, getString(R.string.numFamjodi14).split(","));
@@ -208,9 +209,18 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 spinnerGetNumber = spinnerNumber.getSelectedItem().toString();
+                // split(",") adds one item per member, so a picked position becomes its group's
+                // place: the number of group heads (first members) up to that position.
+                if (position > 0) {
+                    int group = 0;
+                    for (String number : list.subList(0, position + 1)) {
+                        if (getCycleList(number).get(0).equals(number)) group++;
+                    }
+                    position = group;
+                }
 
-                // Each position from 1 to 10 matches the order of the resource strings added
-                // above. Adding or reordering a family means changing both places together.
+                // Each family from 1 to 10 matches the order of the resource strings added above.
+                // Adding or reordering a family means changing both places together.
                 if (position == 0) {
                     lay2.setVisibility(View.INVISIBLE);
                     textNumbers.setVisibility(View.INVISIBLE);
@@ -295,7 +305,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
     }
 
     private void checkgametimestatus(String game_id) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app-server.example/xauser/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         ApiServices api = retrofit.create(ApiServices.class);
@@ -333,7 +343,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
 
 
     private void getBalance(String user_ids) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app-server.example/xauser/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices api = retrofit.create(ApiServices.class);
         Call<BalanceModel> call = api.getBalance(user_ids);
@@ -439,7 +449,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
     }
 
     private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String num1) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app-server.example/xauser/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         ApiServices api = retrofit.create(ApiServices.class);

@@ -37,6 +37,7 @@ import com.privimex.R;
 import com.privimex.adapter.CycleListAdapter;
 import com.privimex.adapter.SingleSpAdapter;
 import com.privimex.adminactivity.MilanNightActivity;
+import com.privimex.constants.Constants;
 import com.privimex.constants.DataBaseHelper;
 import com.privimex.modeladmin.GameModel;
 import com.privimex.utils.UserSessionManager;
@@ -207,6 +208,15 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 spinnerGetNumber = spinnerNumber.getSelectedItem().toString();
+                // split(",") adds one item per member, so a picked position becomes its group's
+                // place: the number of group heads (first members) up to that position.
+                if (position > 0) {
+                    int group = 0;
+                    for (String number : list.subList(0, position + 1)) {
+                        if (getCycleList(number).get(0).equals(number)) group++;
+                    }
+                    position = group;
+                }
 
                 // Position 0 hides the number rows and clears num1.
                 if(position==0){
@@ -215,8 +225,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                     num1="";
                 }
 
-                // Positions 1 to 5 each show one whole group string and copy it into num1; higher
-                // positions leave the previous num1 in place.
+                // Groups 1 to 5 each show one whole group string and copy it into num1.
                 if (position == 1) {
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
@@ -262,7 +271,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
     private void checkgametimestatus(final String GameId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bidding.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -296,7 +305,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
     private void getBalance(final String user_ids)
     {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bidding.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);
@@ -402,7 +411,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
     private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point,String num1) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bidding.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices api = retrofit.create(ApiServices.class);

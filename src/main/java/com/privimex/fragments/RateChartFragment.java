@@ -16,6 +16,7 @@ import com.privimex.Api.ApiServices;
 import com.privimex.Model.RateChartModel;
 import com.privimex.R;
 import com.privimex.adapter.RateChartRecyclerViewAdapter;
+import com.privimex.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,7 @@ public class RateChartFragment extends Fragment {
      */
     private void getRateChart() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/xauser/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices api = retrofit.create(ApiServices.class);
         Call<List<RateChartModel>> call = api.rateChart();

@@ -1,0 +1,151 @@
+package com.privimex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privimex.constants.Constants;
+import com.privimex.utils.UserSessionManager;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The bidding server as a MockWebServer answering per path, with the session and the chosen game
+ * stored as the login and market screens would store them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected final MockWebServer server = new MockWebServer();
+    /** Reply body per path below xauser/; a path without one gets a 404. */
+    protected final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** Every request that reached the server: path, then its decoded form fields. */
+    protected final List<Map.Entry<String, Map<String, String>>> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws IOException {
+        replies.put("checkgametimestatus", "{\"time\":\"on\"}");
+        replies.put("getBalance", "{\"balance\":\"500\"}");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().substring("/xauser/".length());
+                requests.add(Map.entry(path, decode(request.getBody().readUtf8())));
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        Constants.BASE_URL = server.url("/xauser/").toString();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(UserSessionManager.PREFER_NAME, Context.MODE_PRIVATE).edit()
+                .putString(UserSessionManager.KEY_USERID, "7").commit();
+        app.getSharedPreferences("myKey", Context.MODE_PRIVATE).edit()
+                .putString("gameName", "Milan Night").putString("gameId", "3").putString("open_close", "open").commit();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    private static Map<String, String> decode(String form) {
+        Map<String, String> fields = new HashMap<>();
+        try {
+            for (String pair : form.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) fields.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+        return fields;
+    }
+
+    /** Form fields of each request made to the path, in order. */
+    protected List<Map<String, String>> posted(String path) {
+        List<Map<String, String>> forms = new ArrayList<>();
+        for (Map.Entry<String, Map<String, String>> request : requests) {
+            if (request.getKey().equals(path)) forms.add(request.getValue());
+        }
+        return forms;
+    }
+
+    /** Runs the main looper until the condition holds, for callbacks from OkHttp's threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        main.idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            main.poll(50);
+            main.idle();
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Clicks the view and returns the class of the activity that the click started. */
+    protected static String clickStarts(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started.getComponent().getClassName();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String toastText() {
+        return text(ShadowToast.getLatestToast().getView(), R.id.textSuccessAlertHeading);
+    }
+
+    /** The numbers that the grid shows, once laid out. */
+    protected static List<String> grid(Activity activity) {
+        RecyclerView grid = activity.findViewById(R.id.recycleView);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            numbers.add(((TextView) grid.getChildAt(i)).getText().toString());
+        }
+        return numbers;
+    }
+
+    protected static void assertStarted(Class<?> expected, String started) {
+        assertEquals(expected.getName(), started);
+    }
+}
