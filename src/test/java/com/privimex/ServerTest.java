@@ -1,11 +1,13 @@
 package com.privimex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.privimex.utils.UserSessionManager;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,15 +115,52 @@ public abstract class ServerTest {
         }
     }
 
+    protected static final String SUCCESS = "{\"status\":\"1\",\"mesg\":\"Bid Play Sucessfully\"}";
+
     protected static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    /** Clicks the view and returns the class of the activity that the click started. */
-    protected static String clickStarts(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        return started.getComponent().getClassName();
+    /** Opens a bid screen and lets its first balance polls (every second) arrive. */
+    protected static <T extends Activity> T openBidScreen(Class<T> type, int balanceId) {
+        T activity = start(type);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> text(activity, balanceId).equals("500"));
+        return activity;
+    }
+
+    /** Types the number and the points, taps Submit and returns the dialog it opened, if any. */
+    protected static Dialog submit(Activity activity, String number, String points) {
+        ((TextView) activity.findViewById(R.id.edtNo)).setText(number);
+        ((TextView) activity.findViewById(R.id.edtAmt)).setText(points);
+        activity.findViewById(R.id.txtSubmit).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps Save in the dialog and waits for the server's answer to show. */
+    protected static void save(Dialog dialog) {
+        ShadowToast.reset();
+        dialog.findViewById(R.id.dialogSaveBtn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    /** Each invalid bid shows its reason, opens no dialog and posts nothing. */
+    protected void assertRefusals(Activity activity, String notInList, String valid) {
+        assertEquals("Bidding number can't be empty", refusal(activity, "", "10"));
+        assertEquals("Bidding point not valid", refusal(activity, notInList, "10"));
+        assertEquals("Bidding point must be greater than 5", refusal(activity, valid, "4"));
+        for (Map.Entry<String, Map<String, String>> request : requests) {
+            assertTrue(request.getKey().equals("getBalance") || request.getKey().equals("checkgametimestatus"));
+        }
+    }
+
+    private static String refusal(Activity activity, String number, String points) {
+        assertNull(submit(activity, number, points));
+        return toastText();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     protected static String text(View root, int id) {
@@ -145,7 +186,7 @@ public abstract class ServerTest {
         return numbers;
     }
 
-    protected static void assertStarted(Class<?> expected, String started) {
-        assertEquals(expected.getName(), started);
+    protected static void assertStarted(Class<?> expected, Activity from) {
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,47 @@
+package com.privimex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.privimex.activity.RedFamJodiActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class RedFamJodiActivityTest extends ServerTest {
+
+    @Test
+    public void bidOnARedFamilyIsConfirmedAndPosted() {
+        replies.put("saveRedFamilyJodi", SUCCESS);
+        RedFamJodiActivity activity = openBidScreen(RedFamJodiActivity.class, R.id.textRedFamBalance);
+
+        Dialog dialog = submit(activity, "05", "10");
+        assertEquals(List.of("00", "55", "05", "50"), grid(activity));
+        assertEquals("40", text(dialog, R.id.textViewTotalAmount));
+        assertEquals("460", text(dialog, R.id.textViewBalanceAfterDeduction));
+
+        save(dialog);
+        assertEquals("Bid Play Sucessfully", toastText());
+        assertEquals(List.of(Map.of("user_id", "7", "game_id", "3", "number", "05", "points", "10", "group", "00,55,05,50")),
+                posted("saveRedFamilyJodi"));
+    }
+
+    @Test
+    public void invalidBidsAreRefused() {
+        assertRefusals(openBidScreen(RedFamJodiActivity.class, R.id.textRedFamBalance), "12", "00");
+    }
+
+    @Test
+    public void pickedNumberShowsItsOwnFamily() {
+        RedFamJodiActivity activity = start(RedFamJodiActivity.class);
+        ((Spinner) activity.findViewById(R.id.spinnerNumber)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00,55,05,50", text(activity, R.id.textNumbers));
+    }
+}
