@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.privimex.activity.FamPanelActivity;
@@ -92,9 +90,7 @@ public class FamPanelActivityTest extends ServerTest {
     @Test
     public void pickedNumberShowsItsOwnGroup() {
         FamPanelActivity activity = start(FamPanelActivity.class);
-        ((Spinner) activity.findViewById(R.id.spinnerNumber)).setSelection(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("112,117,126,167,266,667", text(activity, R.id.textNumbers));
+        assertEquals("112,117,126,167,266,667", pick(activity, 4));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay2).getVisibility());
     }
 

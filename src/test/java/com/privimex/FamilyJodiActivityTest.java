@@ -1,11 +1,8 @@
 package com.privimex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.Spinner;
 
 import com.privimex.activity.FamilyJodiActivity;
 import com.privimex.activity.NavigationDrawerActivity;
@@ -42,10 +39,7 @@ public class FamilyJodiActivityTest extends ServerTest {
 
     @Test
     public void pickedNumberShowsItsOwnFamily() {
-        FamilyJodiActivity activity = start(FamilyJodiActivity.class);
-        ((Spinner) activity.findViewById(R.id.spinnerNumber)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(FAMILY_12, text(activity, R.id.textNumbers));
+        assertEquals(FAMILY_12, pick(start(FamilyJodiActivity.class), 2));
     }
 
     @Test

@@ -1,11 +1,8 @@
 package com.privimex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.Spinner;
 
 import com.privimex.activity.RedFamJodiActivity;
 
@@ -39,9 +36,6 @@ public class RedFamJodiActivityTest extends ServerTest {
 
     @Test
     public void pickedNumberShowsItsOwnFamily() {
-        RedFamJodiActivity activity = start(RedFamJodiActivity.class);
-        ((Spinner) activity.findViewById(R.id.spinnerNumber)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("00,55,05,50", text(activity, R.id.textNumbers));
+        assertEquals("00,55,05,50", pick(start(RedFamJodiActivity.class), 2));
     }
 }

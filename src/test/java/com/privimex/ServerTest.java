@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -184,6 +185,13 @@ public abstract class ServerTest {
             numbers.add(((TextView) grid.getChildAt(i)).getText().toString());
         }
         return numbers;
+    }
+
+    /** Picks the spinner's number at the position and returns the group the screen shows. */
+    protected static String pick(Activity activity, int position) {
+        ((Spinner) activity.findViewById(R.id.spinnerNumber)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(activity, R.id.textNumbers);
     }
 
     protected static void assertStarted(Class<?> expected, Activity from) {

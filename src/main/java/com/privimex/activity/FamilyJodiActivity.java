@@ -176,8 +176,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         });
 
 
-        // The spinner and the validation both use this list. The resource order here sets which
-        // family number below each family maps to. The first entry cannot be selected.
+        // The spinner and the validation both use this list. The resource order here must match
+        // the family numbers in the spinner listener below. The first entry cannot be selected.
         Collections.addAll(list, getString(R.string.numFamjodi12).split(","));
         Collections.addAll(list, getString(R.string.numFamjodi13).split(","));
         Collections.addAll(list, getString(R.string.numFamjodi14).split(","));
