@@ -18,8 +18,8 @@ import com.privimex.constants.Constants;
 import com.privimex.utils.UserSessionManager;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,13 +84,9 @@ public abstract class ServerTest {
 
     private static Map<String, String> decode(String form) {
         Map<String, String> fields = new HashMap<>();
-        try {
-            for (String pair : form.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) fields.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) fields.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         return fields;
     }
