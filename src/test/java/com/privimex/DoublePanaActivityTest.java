@@ -48,4 +48,16 @@ public class DoublePanaActivityTest extends ServerTest {
         }
         assertTrue(posted("saveDoublePana").isEmpty());
     }
+
+    @Test
+    public void hugePointsAreRefusedAndSpacesIgnored() {
+        replies.put("saveDoublePana", SUCCESS);
+        DoublePanaActivity activity = start(DoublePanaActivity.class);
+        proceed(activity, "99999999999");
+        assertEquals("Bidding point must be greater than 5", toastText());
+
+        proceed(activity, " 10 ");
+        waitFor(() -> posted("saveDoublePana").size() == 1);
+        assertEquals("10", posted("saveDoublePana").get(0).get("points"));
+    }
 }

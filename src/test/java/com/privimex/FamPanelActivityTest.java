@@ -67,6 +67,11 @@ public class FamPanelActivityTest extends ServerTest {
     }
 
     @Test
+    public void balanceIsNeededToSubmitAndPolledOnlyWhileShown() throws InterruptedException {
+        assertBalanceRules(FamPanelActivity.class, "123");
+    }
+
+    @Test
     public void invalidBidsAreRefused() {
         assertRefusals(openBidScreen(FamPanelActivity.class, R.id.textFamPanelBalance), "121", "123");
     }

@@ -33,6 +33,11 @@ public class FamilyJodiActivityTest extends ServerTest {
     }
 
     @Test
+    public void balanceIsNeededToSubmitAndPolledOnlyWhileShown() throws InterruptedException {
+        assertBalanceRules(FamilyJodiActivity.class, "21");
+    }
+
+    @Test
     public void invalidBidsAreRefused() {
         assertRefusals(openBidScreen(FamilyJodiActivity.class, R.id.textFamilyJodiBalance), "11", "12");
     }

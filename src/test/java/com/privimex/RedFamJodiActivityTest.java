@@ -6,10 +6,12 @@ import android.app.Dialog;
 
 import com.privimex.activity.RedFamJodiActivity;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class RedFamJodiActivityTest extends ServerTest {
 
@@ -27,6 +29,24 @@ public class RedFamJodiActivityTest extends ServerTest {
         assertEquals("Bid Play Sucessfully", toastText());
         assertEquals(List.of(Map.of("user_id", "7", "game_id", "3", "number", "05", "points", "10", "group", "00,55,05,50")),
                 posted("saveRedFamilyJodi"));
+    }
+
+    @Test
+    public void failedSaveShowsTheError() throws IOException {
+        RedFamJodiActivity activity = openBidScreen(RedFamJodiActivity.class, R.id.textRedFamBalance);
+        save(submit(activity, "05", "10"));
+        assertEquals("Server error,Please try again", ShadowToast.getTextOfLatestToast());
+
+        activity = openBidScreen(RedFamJodiActivity.class, R.id.textRedFamBalance);
+        Dialog dialog = submit(activity, "05", "10");
+        server.shutdown();
+        save(dialog);
+        assertEquals("Server error,Please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void balanceIsNeededToSubmitAndPolledOnlyWhileShown() throws InterruptedException {
+        assertBalanceRules(RedFamJodiActivity.class, "05");
     }
 
     @Test

@@ -39,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -124,6 +126,30 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> text(activity, balanceId).equals("500"));
         return activity;
+    }
+
+    /**
+     * Submit before the first balance arrives asks to try again; the balance is polled every second
+     * only while the screen is shown: not once it is covered or left, again when it comes back.
+     */
+    protected void assertBalanceRules(Class<? extends Activity> type, String number) throws InterruptedException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        assertNull(submit(screen.get(), number, "10"));
+        assertEquals("Server error,Please try again", toastText());
+
+        screen.pause().stop();
+        int polls = pollsAfter(1);
+        assertEquals(polls, pollsAfter(5));
+        screen.restart().resume();
+        assertTrue(pollsAfter(2) > polls);
+    }
+
+    /** Runs the main looper for the seconds and returns how many balance polls reached the server. */
+    private int pollsAfter(int seconds) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        Thread.sleep(500);
+        return posted("getBalance").size();
     }
 
     /** Types the number and the points, taps Submit and returns the dialog it opened, if any. */

@@ -98,6 +98,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
     CycleListAdapter cycleListAdapter;
     ListView show_list;
     Handler handler = new Handler();
+    Runnable balancePoll;
     AlertDialog dialog;
     SQLiteDatabase msqliteDatabase;
     private DataBaseHelper dataBaseHelper;
@@ -171,11 +172,9 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         HashMap<String, String> user4 = sessionManager.getUserDetails();
 
         user_ids = user4.get("userid");
-        // Polls the balance every second for as long as the handler runs. The Runnable reposts
-        // itself and is never removed, so polling keeps going after finish(), and each tick builds
-        // a new Retrofit client.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // Polls the balance every second while the screen is shown: onStop removes the Runnable
+        // and onRestart posts it again. Each tick builds a new Retrofit client.
+        handler.postDelayed(balancePoll = new Runnable() {
             @Override
             public void run() {
                 getBalance(user_ids);
@@ -216,10 +215,10 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
             @Override
             public void onClick(View view) {
                 // Starts a fresh balance request, but the dialog below reads whatever balance is
-                // stored when it runs. The 1 s delay gives the reply time to arrive. If balance is
-                // still null then, Integer.parseInt in alertDialog() throws.
+                // stored when it runs. The 1 s delay gives the reply time to arrive. Like txtSubmit,
+                // it opens the dialog at most once per 1500 ms.
                 getBalance(user_ids);
-                if (validateField()) {
+                if (validateField() && !checkEditClick()) {
 
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -576,8 +575,8 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
 
     /**
      * Asks the server whether betting is open for this game. A 200 reply whose time is "off" opens
-     * NavigationDrawerActivity without finishing this screen. Other codes do nothing, and a
-     * transport failure is ignored.
+     * NavigationDrawerActivity and finishes this screen. Other codes do nothing, and a transport
+     * failure is ignored.
      */
     private void checkgametimestatus(String game_id) {
 
@@ -601,6 +600,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                         if (time.equals("off")) {
                             Intent intent = new Intent(FamPanelActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     }
 
@@ -662,6 +662,18 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         opnBackPage();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(balancePoll, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(balancePoll);
+    }
+
     /**
      * Back always goes to MilanNightActivity and finishes this screen, whatever screen opened it.
      */
@@ -679,6 +691,11 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
      * updatedBalance, which may be newer than the balance used here if a reply lands in between.
      */
     public void alertDialog() {
+        // Until the first balance reply arrives there is nothing to deduct from.
+        if (balance == null) {
+            showToast("Server error,Please try again");
+            return;
+        }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
@@ -698,8 +715,8 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
 
         String point = edtAmt.getText().toString();
-        // Throws NumberFormatException if balance has not arrived yet (null) or is not an integer.
-        // validateField() has already made sure edtAmt is an integer of at least 5.
+        // Throws NumberFormatException if balance is not an integer. validateField() has already
+        // made sure edtAmt is an integer of at least 5.
         int ibal = Integer.parseInt(balance);
         int intpoint = Integer.parseInt(point);
         int inttotalAmount = cycleList.size() * intpoint;
@@ -751,8 +768,8 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
     /**
      * Posts the bid. Star games also send timeSlot through the seven-argument overload. Success is
      * only status "1" plus the exact message text "Bid Play Sucessfully" (spelled as written). Any
-     * other 200 reply shows the server message in the error-style toast. Transport failures show
-     * nothing.
+     * other 200 reply shows the server message in the error-style toast. Error codes and transport
+     * failures show "Server error,Please try again".
      */
     private void sendSavedData(String user_ids, String gameId, String spinnerGetNumber, String point, String spinnerGetText, String num1) {
         Retrofit retrofit = new Retrofit.Builder()
@@ -771,7 +788,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         String status = response.body().getStatus();
                         successMessage = response.body().getMesg();
@@ -831,6 +848,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -920,7 +938,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
             getBalance(user_ids);
             if (validateField()) {
                 // Opens the dialog at most once per 1500 ms, so a double tap does not stack
-                // dialogs. textProceed has no such guard.
+                // dialogs.
                 if (!checkEditClick()) {
                     alertDialog();
                 }
@@ -1080,17 +1098,21 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
     /**
      * Checks run in order and stop at the first failure. The number must be non-empty and be a
      * member of list. Points must be an integer of at least 5, despite the message. Points that
-     * are not digits or overflow int throw here and are not reported to the user.
+     * are not digits or overflow int are not valid.
      */
     private boolean validateField() {
         int flg = 0;
 
-        if (edtNo.getText().toString().trim().isEmpty()) {
-            flg = showToast("Bidding number can't be empty");
-        } else if (edtNo.getText().toString().length() < 2 || !list.contains(edtNo.getText().toString())) {
+        try {
+            if (edtNo.getText().toString().trim().isEmpty()) {
+                flg = showToast("Bidding number can't be empty");
+            } else if (edtNo.getText().toString().length() < 2 || !list.contains(edtNo.getText().toString())) {
+                flg = showToast("Bidding point not valid");
+            } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
+                flg = showToast("Bidding point must be greater than 5");
+            }
+        } catch (NumberFormatException e) {
             flg = showToast("Bidding point not valid");
-        } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
-            flg = showToast("Bidding point must be greater than 5");
         }
         // Every failure sets flg to 1, so this is true only when no message was shown.
         return flg <= 0;

@@ -75,6 +75,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
     SQLiteDatabase msqliteDatabase;
     ArrayList registrationDataModelArrayList = new ArrayList<>();
     Handler handler = new Handler();
+    Runnable balancePoll;
     private long mLastClickEditTime = 0;
     ArrayAdapter<String> adpter;
     ArrayList<String> list = new ArrayList<>();
@@ -120,8 +121,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String currentDateandTime = sdf.format(new Date());
         textDate.setText(currentDateandTime);
-        // If the server reports the game time as "off", the callback navigates to the main screen.
-        // This screen is not finished when that happens.
+        // If the server reports the game time as "off", the callback navigates to the main screen
+        // and finishes this one.
         checkgametimestatus(GameId);
         textFamilyJodiBalance = findViewById(R.id.textFamilyJodiBalance);
         // The first call to getBalance has not returned at this point, so this sets null or an
@@ -132,14 +133,13 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         sessionManager = new UserSessionManager(getBaseContext());
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
-        final Handler handler = new Handler();
         // Refresh the balance every second
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(balancePoll = new Runnable() {
             @Override
             public void run() {
                 getBalance(user_ids);
-                // The runnable re-posts itself every time and is never removed. Polling continues
-                // for as long as this handler's queue holds it.
+                // The runnable re-posts itself while the screen is shown; onStop removes it and
+                // onRestart posts it again.
                 handler.postDelayed(this, 1000);
             }
         }, 1000);
@@ -160,10 +160,10 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
             public void onClick(View view) {
 
                 getBalance(user_ids);
-                if (validateField()) {
+                if (validateField() && !checkEditClick()) {
                     // The dialog opens one second after getBalance is queued, so the balance it
-                    // shows will usually reflect that request. Unlike txtSubmit, this path has no
-                    // repeated-tap guard.
+                    // shows will usually reflect that request. As on txtSubmit, repeated taps
+                    // within 1.5 seconds are ignored.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -324,6 +324,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
                         if (time.equals("off")) {
                             Intent intent = new Intent(FamilyJodiActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
 
                     }
@@ -379,6 +380,11 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
     }
 
     public void alertDialog() {
+        // Until the first balance reply arrives there is nothing to deduct from.
+        if (balance == null) {
+            showToast("Server error,Please try again");
+            return;
+        }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
@@ -459,7 +465,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         String status = response.body().getStatus();
@@ -510,6 +516,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -523,6 +530,18 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(balancePoll, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(balancePoll);
     }
 
     @Override
@@ -680,15 +699,19 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
 
     private boolean validateField() {
         int flg = 0;
-        if (edtNo.getText().toString().trim().isEmpty()) {
-            flg = showToast("Bidding number can't be empty");
-        } else if (edtNo.getText().toString().length() >= 2 && list.contains(edtNo.getText().toString())) {
-            // Only values below 5 are rejected, so exactly 5 passes. A non-numeric value makes
-            // parseInt throw here, because this check is not wrapped.
-            if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
-                flg = showToast("Bidding point must be greater than 5");
+        try {
+            if (edtNo.getText().toString().trim().isEmpty()) {
+                flg = showToast("Bidding number can't be empty");
+            } else if (edtNo.getText().toString().length() >= 2 && list.contains(edtNo.getText().toString())) {
+                // Only values below 5 are rejected, so exactly 5 passes. A non-numeric or too
+                // large value makes parseInt throw, and the catch below refuses it.
+                if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
+                    flg = showToast("Bidding point must be greater than 5");
+                }
+            } else {
+                flg = showToast("Bidding point not valid");
             }
-        } else {
+        } catch (NumberFormatException e) {
             flg = showToast("Bidding point not valid");
         }
         // A return of true means no toast was shown. showToast always returns 1, so any message

@@ -82,6 +82,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
     ArrayAdapter<String> adpter;
     ArrayList registrationDataModelArrayList=new ArrayList();
     Handler handler=new Handler();
+    Runnable balancePoll;
     private ProgressBar progressBar;
 
     @Override
@@ -140,10 +141,9 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         user_ids = (String) sessionManager.getUserDetails().get("userid");
 
         // Refresh the balance every second
-        final Handler handler = new Handler();
         // The runnable posts itself again each time, so the balance is fetched and shown once a
-        // second.
-        handler.postDelayed(new Runnable() {
+        // second while the screen is shown; onStop removes it and onRestart posts it again.
+        handler.postDelayed(balancePoll = new Runnable() {
             @Override
             public void run() {
                 getBalance(user_ids);
@@ -169,7 +169,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             public void onClick(View v) {
                 getBalance(user_ids);
                 boolean valid = validateField();
-                if (valid) {
+                // As on txtSubmit, repeated taps within 1.5 seconds are ignored.
+                if (valid && !checkEditClick()) {
                     // The one-second delay gives the getBalance call just made a chance to update
                     // balance before the dialog reads it.
                     handler.postDelayed(
@@ -269,6 +270,18 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         editTextPoints = findViewById(R.id.editTextPoints);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(balancePoll, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(balancePoll);
+    }
+
     private void checkgametimestatus(final String GameId) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
@@ -288,6 +301,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                         if(time.equals("off")){
                             Intent i = new Intent(RedFamJodiActivity.this,NavigationDrawerActivity.class);
                             startActivity(i);
+                            finish();
                         }
                     }
                 } else {
@@ -340,6 +354,11 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
     public void alertDialog()
     {
+        // Until the first balance reply arrives there is nothing to deduct from.
+        if (balance == null) {
+            showToast("Server error,Please try again");
+            return;
+        }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.submit_alert_layout, null);
         dialogBuilder.setView(dialogView);
@@ -358,8 +377,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         String point = edtAmt.getText().toString();
         Log.d("pointredfam",point+ " point ");
         // balance holds the text from the last successful balance response; Integer.parseInt
-        // throws if it is still null or not a whole number, so the dialog needs that response to
-        // have arrived first.
+        // throws if it is not a whole number.
         int ibal = Integer.parseInt(balance);
         int intpoint = Integer.parseInt(point);
         //total amount is the entered points times four
@@ -420,7 +438,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         String status = response.body().getStatus();
                         successMessage = response.body().getMesg();
@@ -463,8 +481,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                     }
 
                 } else {
-                    // This branch only runs if Retrofit passes a null response; non-200 codes show
-                    // nothing.
+                    // Error codes such as 404 or 500 tell the user that the bid was not placed.
                     Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -472,6 +489,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -635,12 +653,16 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
     private boolean validateField() {
         int flg = 0;
-        if(edtNo.getText().toString().trim().isEmpty()){
-            flg = showToast("Bidding number can't be empty");
-        } else if(edtNo.getText().toString().length()<2 || !list.contains(edtNo.getText().toString())) {
+        try {
+            if(edtNo.getText().toString().trim().isEmpty()){
+                flg = showToast("Bidding number can't be empty");
+            } else if(edtNo.getText().toString().length()<2 || !list.contains(edtNo.getText().toString())) {
+                flg = showToast("Bidding point not valid");
+            } else if(edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString())<5){
+                flg = showToast("Bidding point must be greater than 5");
+            }
+        } catch (NumberFormatException e) {
             flg = showToast("Bidding point not valid");
-        } else if(edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString())<5){
-            flg = showToast("Bidding point must be greater than 5");
         }
         // showToast always returns 1, so any failed check makes this false and only a run with no
         // failures returns true.

@@ -66,12 +66,15 @@ public class DoublePanaActivity extends AppCompatActivity {
                                 String message = response.body().getMesg();
                                 boolean success = response.body().getStatus().equals("1") && message.equals("Bid Play Sucessfully");
                                 showAlert(success ? R.layout.rightsuccess_alert_layout : R.layout.success_alert_layout, message);
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<SendDataModel> call, Throwable t) {
                             call.cancel();
+                            Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
         }

@@ -54,7 +54,14 @@ public class OneFragment2 extends Fragment {
         edt9 = view.findViewById(R.id.edt9);
 
         textProceed = view.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(v -> validation());
+        // Points too large for an int get the same toast as points below 5.
+        textProceed.setOnClickListener(v -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -71,23 +78,23 @@ public class OneFragment2 extends Fragment {
                 edt7.getText().toString().trim().isEmpty() && edt8.getText().toString().trim().isEmpty() &&
                 edt9.getText().toString().trim().isEmpty()) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+        } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+        } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+        } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+        } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+        } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+        } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+        } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+        } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
-        } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+        } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
             ((DoublePanaActivity) requireActivity()).showToast();
         } else {
             ((DoublePanaActivity) requireActivity()).sendData(addData());
@@ -104,31 +111,31 @@ public class OneFragment2 extends Fragment {
         if (!edt1.getText().toString().trim().isEmpty()) {
             // The string literal is the key tied to edt1. The pairing of each field with its
             // literal must stay in step with the fragment_one_2 layout.
-            pointDataList.add(new PointDataModel("119", Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("119", Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("227", Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("227", Integer.parseInt(edt2.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("344", Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("344", Integer.parseInt(edt3.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("588", Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("588", Integer.parseInt(edt4.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("100", Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("100", Integer.parseInt(edt5.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("155", Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("155", Integer.parseInt(edt6.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("335", Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("335", Integer.parseInt(edt7.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("399", Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("399", Integer.parseInt(edt8.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            pointDataList.add(new PointDataModel("669", Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            pointDataList.add(new PointDataModel("669", Integer.parseInt(edt9.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         return pointDataList;

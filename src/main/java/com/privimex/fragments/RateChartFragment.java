@@ -142,13 +142,13 @@ public class RateChartFragment extends Fragment {
             @Override
             public void onResponse(Call<List<RateChartModel>> call, Response<List<RateChartModel>> response) {
 
-                if (response != null) {
-                    // Any non-200 code, such as 404 or 500, falls through with no update and no
-                    // toast.
+                // Error codes such as 404 or 500, and lists shorter than the 30 rates, show the
+                // error toast.
+                if (response.isSuccessful() && response.body().size() >= 30) {
                     if (response.code() == 200) {
 
                         // The cast assumes Gson produced an ArrayList for the List type. The body
-                        // is then expected to hold at least 30 entries, indices 0 to 29.
+                        // holds at least 30 entries, indices 0 to 29.
                         mTodayAddedMoneyList = (ArrayList<RateChartModel>) response.body();
 
                         // Each pass writes the same 30 views from indices 0 to 29. What varies per
@@ -231,7 +231,7 @@ public class RateChartFragment extends Fragment {
                         mStauts.equalsIgnoreCase("1");
 
                     }
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -241,8 +241,11 @@ public class RateChartFragment extends Fragment {
             @Override
             public void onFailure(Call<List<RateChartModel>> call, Throwable t) {
                 // Covers network and conversion failures, such as no connection or a body that
-                // does not parse as a list. The throwable's message is shown directly.
-                Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                // does not parse as a list. The throwable's message is shown directly, unless the
+                // fragment has left its screen.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
