@@ -54,7 +54,7 @@ public class RateChartFragmentTest extends ServerTest {
     }
 
     @Test
-    public void shortListOrErrorCodeShowsTheServerError() {
+    public void shortListShowsTheServerError() {
         replyRates(29);
         start(NavigationDrawerActivity.class);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
