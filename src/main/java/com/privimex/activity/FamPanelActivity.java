@@ -11,7 +11,6 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -799,7 +798,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                             LayoutInflater inflater = getLayoutInflater();
                             int layoutResourceId = R.layout.rightsuccess_alert_layout;
                             View layout = inflater.inflate(layoutResourceId,
-                                    (ViewGroup) findViewById(R.id.toast_layout_root));
+                                    findViewById(R.id.toast_layout_root));
 
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                             toastTextView.setText(successMessage);
@@ -826,7 +825,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                             LayoutInflater inflater = getLayoutInflater();
                             int layoutResourceId = R.layout.success_alert_layout;
                             View layout = inflater.inflate(layoutResourceId,
-                                    (ViewGroup) findViewById(R.id.toast_layout_root));
+                                    findViewById(R.id.toast_layout_root));
 
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                             toastTextView.setText(successMessage);
@@ -1127,7 +1126,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         LayoutInflater inflater = getLayoutInflater();
         int layoutResourceId = R.layout.success_alert_layout;
         View layout = inflater.inflate(layoutResourceId,
-                (ViewGroup) findViewById(R.id.toast_layout_root));
+                findViewById(R.id.toast_layout_root));
 
         TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
         toastTextView.setText(s);

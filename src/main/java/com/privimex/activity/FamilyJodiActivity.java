@@ -12,7 +12,6 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -391,13 +390,13 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         View dialogView = inflater.inflate(R.layout.submit_alert_layout, null);
         dialogBuilder.setView(dialogView);
         getBalance(user_ids);
-        dialogSaveBtn = (Button) dialogView.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) dialogView.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) dialogView.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = (TextView) dialogView.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) dialogView.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
+        dialogSaveBtn = dialogView.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = dialogView.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = dialogView.findViewById(R.id.textAlertHeading);
+        textViewTotalGames = dialogView.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = dialogView.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
         String point = edtAmt.getText().toString();
         // Both parseInt calls expect plain integer strings. The balance comes from the most recent
         // getBalance response, not from the call made just above, because that call returns
@@ -476,8 +475,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
                         if (status.equals("1") && successMessage.equals("Bid Play Sucessfully")) {
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,
-                                    (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                                    findViewById(R.id.toast_layout_root));
+                            TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                             toastTextView.setText(successMessage);
                             final Toast toast = new Toast(getApplicationContext());
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -496,8 +495,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
                         } else {
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.success_alert_layout,
-                                    (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView toastTextView = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                                    findViewById(R.id.toast_layout_root));
+                            TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                             toastTextView.setText(successMessage);
                             final Toast toast = new Toast(getApplicationContext());
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -723,8 +722,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
          LayoutInflater inflater=getLayoutInflater();
         // The inflated toast view uses the layout from findViewById as its parent only for layout
         // parameters. It is not attached to that layout.
-        View layout=inflater.inflate(R.layout.success_alert_layout,(ViewGroup)findViewById(R.id.toast_layout_root));
-        TextView toastTextView=(TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+        View layout=inflater.inflate(R.layout.success_alert_layout,findViewById(R.id.toast_layout_root));
+        TextView toastTextView=layout.findViewById(R.id.textSuccessAlertHeading);
         toastTextView.setText(s);
         Toast toast=new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER,0,0);

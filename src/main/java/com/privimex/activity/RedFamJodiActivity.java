@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -138,7 +137,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
         //Read the logged-in user's id from the session
         sessionManager = new UserSessionManager(getBaseContext());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
 
         // Refresh the balance every second
         // The runnable posts itself again each time, so the balance is fetched and shown once a
@@ -447,7 +446,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                         if(status.equals("1") && successMessage.equals("Bid Play Sucessfully"))
                         {
                             LayoutInflater inflater = getLayoutInflater();
-                            View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,  (ViewGroup)findViewById(R.id.toast_layout_root));
+                            View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,  findViewById(R.id.toast_layout_root));
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                             toastTextView.setText(successMessage);
                             Toast toast = new Toast(getApplicationContext());
@@ -469,7 +468,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                         else
                         {
                             LayoutInflater inflater = getLayoutInflater();
-                            View layout = inflater.inflate(R.layout.success_alert_layout,  (ViewGroup)findViewById(R.id.toast_layout_root));
+                            View layout = inflater.inflate(R.layout.success_alert_layout,  findViewById(R.id.toast_layout_root));
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
                             toastTextView.setText(successMessage);
                             Toast toast = new Toast(getApplicationContext());
@@ -675,7 +674,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
      */
     private int showToast(String message) {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View layout = inflater.inflate(R.layout.success_alert_layout, findViewById(R.id.toast_layout_root));
         TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
         toastTextView.setText(message);
 
