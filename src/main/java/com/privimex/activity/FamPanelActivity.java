@@ -130,7 +130,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         open_close = prefs.getString("open_close", "");
         saveApi = prefs.getString("saveApi", "");
         timeSlot = prefs.getString("timeSlot", "");
-        openTimeGameStatus = getSharedPreferences("myKey", MODE_PRIVATE).getString("openTimeGameStatus", "");
+        openTimeGameStatus = prefs.getString("openTimeGameStatus", "");
         spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
 
@@ -698,8 +698,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
-        int layoutResourceId = R.layout.submit_alert_layout;
-        final View dialogView = inflater.inflate(layoutResourceId, null);
+        final View dialogView = inflater.inflate(R.layout.submit_alert_layout, null);
         dialogBuilder.setView(dialogView);
         // This request is asynchronous, so its result does not reach the numbers computed below.
         getBalance(user_ids);
@@ -796,8 +795,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                         if (status.equals("1") && successMessage.equals("Bid Play Sucessfully")) {
 
                             LayoutInflater inflater = getLayoutInflater();
-                            int layoutResourceId = R.layout.rightsuccess_alert_layout;
-                            View layout = inflater.inflate(layoutResourceId,
+                            View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,
                                     findViewById(R.id.toast_layout_root));
 
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
@@ -823,8 +821,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
 
 
                             LayoutInflater inflater = getLayoutInflater();
-                            int layoutResourceId = R.layout.success_alert_layout;
-                            View layout = inflater.inflate(layoutResourceId,
+                            View layout = inflater.inflate(R.layout.success_alert_layout,
                                     findViewById(R.id.toast_layout_root));
 
                             TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);
@@ -955,8 +952,6 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
     private ArrayList<String> getCycleList(String s) {
 
         ArrayList<String> list = new ArrayList<>();
-        // Unused.
-        ArrayList<String> list1 = new ArrayList<>();
         if (s.equals("111") || s.equals("116") || s.equals("166") || s.equals("666")) {
             Collections.addAll(list, getString(R.string.numFamPanel111).split(","));
             num1 = getString(R.string.numFamPanel111);
@@ -1124,8 +1119,7 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
     private int showToast(String s) {
 
         LayoutInflater inflater = getLayoutInflater();
-        int layoutResourceId = R.layout.success_alert_layout;
-        View layout = inflater.inflate(layoutResourceId,
+        View layout = inflater.inflate(R.layout.success_alert_layout,
                 findViewById(R.id.toast_layout_root));
 
         TextView toastTextView = layout.findViewById(R.id.textSuccessAlertHeading);

@@ -151,8 +151,6 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         textNumbers = findViewById(R.id.textNumbers);
         textNumbers.setVisibility(View.INVISIBLE);
         textProceed = findViewById(R.id.textProceed);
-
-        textProceed = findViewById(R.id.textProceed);
         textProceed.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -715,7 +713,7 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
         }
         // A return of true means no toast was shown. showToast always returns 1, so any message
         // marks the input as invalid.
-        return flg > 0 ? false : true;
+        return flg <= 0;
     }
 
     private int showToast(String s) {

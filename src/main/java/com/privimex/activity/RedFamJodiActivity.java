@@ -167,9 +167,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onClick(View v) {
                 getBalance(user_ids);
-                boolean valid = validateField();
                 // As on txtSubmit, repeated taps within 1.5 seconds are ignored.
-                if (valid && !checkEditClick()) {
+                if (validateField() && !checkEditClick()) {
                     // The one-second delay gives the getBalance call just made a chance to update
                     // balance before the dialog reads it.
                     handler.postDelayed(
