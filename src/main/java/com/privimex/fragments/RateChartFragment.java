@@ -69,9 +69,9 @@ public class RateChartFragment extends Fragment {
      * Static, so the flag is shared by every instance and outlives this fragment.
      */
     public static boolean ISORDER = false;
-    private ArrayList<RateChartModel> mTodayAddedMoneyList;
-    private RateChartRecyclerViewAdapter mTodayMoneyAdapter;
-    private RecyclerView mTodayMoneyRecyclerView;
+    private ArrayList<RateChartModel> mRateChartList;
+    private RateChartRecyclerViewAdapter mRateChartAdapter;
+    private RecyclerView mRateChartRecyclerView;
     private String mStauts = "";
     private ProgressBar progressBar;
     Handler handler = new Handler();
@@ -119,7 +119,7 @@ public class RateChartFragment extends Fragment {
         text25 = view.findViewById(R.id.text25);
         text26 = view.findViewById(R.id.text26);
 
-        mTodayMoneyRecyclerView = view.findViewById(R.id.recycler);
+        mRateChartRecyclerView = view.findViewById(R.id.recycler);
 
         // Called on every view creation, so recreating the view fetches the chart again.
         getRateChart();
@@ -149,51 +149,51 @@ public class RateChartFragment extends Fragment {
 
                         // The cast assumes Gson produced an ArrayList for the List type. The body
                         // holds at least 30 entries, indices 0 to 29.
-                        mTodayAddedMoneyList = (ArrayList<RateChartModel>) response.body();
+                        mRateChartList = (ArrayList<RateChartModel>) response.body();
 
                         // Each pass writes the same 30 views from indices 0 to 29. What varies per
                         // pass is only mStauts, so after the loop it holds the status of the last
                         // entry.
-                        for (int i = 0; i < mTodayAddedMoneyList.size(); i++) {
+                        for (int i = 0; i < mRateChartList.size(); i++) {
 
-                            mStauts = mTodayAddedMoneyList.get(i).getStatus();
+                            mStauts = mRateChartList.get(i).getStatus();
 
                             // Indices 0 to 14 feed the named views. Indices 15 to 29 feed text16
                             // to text26 and their sub-views, in the order of the setText calls
                             // below.
-                            String single = mTodayAddedMoneyList.get(0).getPointTenValue();
-                            String jodi = mTodayAddedMoneyList.get(1).getPointTenValue();
-                            String singlePatti = mTodayAddedMoneyList.get(2).getPointTenValue();
-                            String doublePatti = mTodayAddedMoneyList.get(3).getPointTenValue();
-                            String triplePatti = mTodayAddedMoneyList.get(4).getPointTenValue();
-                            String halfSangam = mTodayAddedMoneyList.get(5).getPointTenValue();
-                            String fullSangam = mTodayAddedMoneyList.get(6).getPointTenValue();
-                            String sp = mTodayAddedMoneyList.get(7).getPointTenValue();
-                            String dp = mTodayAddedMoneyList.get(8).getPointTenValue();
-                            String cpsp = mTodayAddedMoneyList.get(9).getPointTenValue();
-                            String cpdp = mTodayAddedMoneyList.get(10).getPointTenValue();
-                            String cptp = mTodayAddedMoneyList.get(11).getPointTenValue();
-                            String fpsp = mTodayAddedMoneyList.get(12).getPointTenValue();
-                            String fpdp = mTodayAddedMoneyList.get(13).getPointTenValue();
-                            String fptp = mTodayAddedMoneyList.get(14).getPointTenValue();
+                            String single = mRateChartList.get(0).getPointTenValue();
+                            String jodi = mRateChartList.get(1).getPointTenValue();
+                            String singlePatti = mRateChartList.get(2).getPointTenValue();
+                            String doublePatti = mRateChartList.get(3).getPointTenValue();
+                            String triplePatti = mRateChartList.get(4).getPointTenValue();
+                            String halfSangam = mRateChartList.get(5).getPointTenValue();
+                            String fullSangam = mRateChartList.get(6).getPointTenValue();
+                            String sp = mRateChartList.get(7).getPointTenValue();
+                            String dp = mRateChartList.get(8).getPointTenValue();
+                            String cpsp = mRateChartList.get(9).getPointTenValue();
+                            String cpdp = mRateChartList.get(10).getPointTenValue();
+                            String cptp = mRateChartList.get(11).getPointTenValue();
+                            String fpsp = mRateChartList.get(12).getPointTenValue();
+                            String fpdp = mRateChartList.get(13).getPointTenValue();
+                            String fptp = mRateChartList.get(14).getPointTenValue();
                             // Index 15 maps to text16, and the offset is not constant after that.
                             // For example, index 21 goes to text22, index 22 to text221, and index
                             // 24 to text23.
-                            String a = mTodayAddedMoneyList.get(15).getPointTenValue();
-                            String b = mTodayAddedMoneyList.get(16).getPointTenValue();
-                            String c = mTodayAddedMoneyList.get(17).getPointTenValue();
-                            String d = mTodayAddedMoneyList.get(18).getPointTenValue();
-                            String e = mTodayAddedMoneyList.get(19).getPointTenValue();
-                            String f = mTodayAddedMoneyList.get(20).getPointTenValue();
-                            String g = mTodayAddedMoneyList.get(21).getPointTenValue();
-                            String h = mTodayAddedMoneyList.get(22).getPointTenValue();
-                            String m = mTodayAddedMoneyList.get(23).getPointTenValue();
-                            String k = mTodayAddedMoneyList.get(24).getPointTenValue();
-                            String n1 = mTodayAddedMoneyList.get(25).getPointTenValue();
-                            String n2 = mTodayAddedMoneyList.get(26).getPointTenValue();
-                            String n3 = mTodayAddedMoneyList.get(27).getPointTenValue();
-                            String n4 = mTodayAddedMoneyList.get(28).getPointTenValue();
-                            String n5 = mTodayAddedMoneyList.get(29).getPointTenValue();
+                            String a = mRateChartList.get(15).getPointTenValue();
+                            String b = mRateChartList.get(16).getPointTenValue();
+                            String c = mRateChartList.get(17).getPointTenValue();
+                            String d = mRateChartList.get(18).getPointTenValue();
+                            String e = mRateChartList.get(19).getPointTenValue();
+                            String f = mRateChartList.get(20).getPointTenValue();
+                            String g = mRateChartList.get(21).getPointTenValue();
+                            String h = mRateChartList.get(22).getPointTenValue();
+                            String m = mRateChartList.get(23).getPointTenValue();
+                            String k = mRateChartList.get(24).getPointTenValue();
+                            String n1 = mRateChartList.get(25).getPointTenValue();
+                            String n2 = mRateChartList.get(26).getPointTenValue();
+                            String n3 = mRateChartList.get(27).getPointTenValue();
+                            String n4 = mRateChartList.get(28).getPointTenValue();
+                            String n5 = mRateChartList.get(29).getPointTenValue();
 
                             textSingle.setText(single);
                             textJodi.setText(jodi);
