@@ -62,8 +62,8 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
      * Single-entry spinner arrays: the session spinner only ever shows the one value chosen by the
      * stored "open_close" preference and is disabled, so the user cannot change it.
      */
-    String[] spinnerText = {"open"};
-    String[] spinnerText1 = {"close"};
+    String[] spinnerTextOpen = {"open"};
+    String[] spinnerTextClose = {"close"};
     private EditText editTextPoints;
     private Spinner spinner, spinnerNumber;
     ArrayAdapter<String> adpter;
@@ -136,10 +136,10 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
 
         // Any value other than exactly "close", including "", shows "open".
         if (open_close.equals("close")) {
-            adpter = new ArrayAdapter<>(this, R.layout.spinner_list, spinnerText1);
+            adpter = new ArrayAdapter<>(this, R.layout.spinner_list, spinnerTextClose);
             spinner.setAdapter(adpter);
         } else {
-            adpter = new ArrayAdapter<>(this, R.layout.spinner_list, spinnerText);
+            adpter = new ArrayAdapter<>(this, R.layout.spinner_list, spinnerTextOpen);
             spinner.setAdapter(adpter);
         }
 
@@ -168,9 +168,9 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
 
         sessionManager = new UserSessionManager(getBaseContext());
         // get user data from session
-        HashMap<String, String> user4 = sessionManager.getUserDetails();
+        HashMap<String, String> user = sessionManager.getUserDetails();
 
-        user_ids = user4.get("userid");
+        user_ids = user.get("userid");
         // Polls the balance every second while the screen is shown: onStop removes the Runnable
         // and onRestart posts it again. Each tick builds a new Retrofit client.
         handler.postDelayed(balancePoll = new Runnable() {
@@ -592,10 +592,10 @@ public class FamPanelActivity extends AppCompatActivity  implements AdapterView.
                 // non-200 reply is skipped silently.
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel balanceModel = response.body();
+                        GameModel gameModel = response.body();
                         // getTime() must not be null or equals throws; an empty body also throws,
-                        // on balanceModel.
-                        time = balanceModel.getTime();
+                        // on gameModel.
+                        time = gameModel.getTime();
                         if (time.equals("off")) {
                             Intent intent = new Intent(FamPanelActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);

@@ -315,8 +315,8 @@ public class FamilyJodiActivity extends AppCompatActivity implements AdapterView
                 // A non-200 code falls through silently. Only a null response shows the toast.
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel balanceModel = response.body();
-                        time = balanceModel.getTime();
+                        GameModel gameModel = response.body();
+                        time = gameModel.getTime();
                         // This assumes that a 200 reply carries a body with a non-null time.
                         if (time.equals("off")) {
                             Intent intent = new Intent(FamilyJodiActivity.this, NavigationDrawerActivity.class);

@@ -292,8 +292,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel balanceModel = response.body();
-                        time = balanceModel.getTime();
+                        GameModel gameModel = response.body();
+                        time = gameModel.getTime();
                         // When the server reports the time as off, the user is sent to the
                         // navigation screen instead of staying on this one.
                         if(time.equals("off")){
